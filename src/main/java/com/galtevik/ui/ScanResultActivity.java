@@ -151,7 +151,8 @@ public class ScanResultActivity extends BaseTitleActivity {
                 headers.put("Authorization", "APPCODE " + appKey);
 
                 // 构建GET请求的URL
-                HttpUrl.Builder urlBuilder = HttpUrl.parse("https://barcode2.market.alicloudapi.com/barcode").newBuilder();
+                // The system property barcode.url points the lookup at another server, such as the stand-in in stubs/.
+                HttpUrl.Builder urlBuilder = HttpUrl.parse(System.getProperty("barcode.url", "https://barcode2.market.alicloudapi.com/barcode")).newBuilder();
                 for (Map.Entry<String, String> entry : params.entrySet()) {
                     // addQueryParameter percent-encodes the barcode value.
                     urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
@@ -207,7 +208,7 @@ public class ScanResultActivity extends BaseTitleActivity {
                                             String goodsName = contentObject.getString("goodsName");
                                             String manuName = contentObject.getString("manuName");
                                             layoutBarCode.setVisibility(View.VISIBLE);
-                                            Glide.with(mContext).load(img).Q(R.mipmap.bg_no_img).into(ivShop);
+                                            Glide.with(mContext).load(img).placeholder(R.mipmap.bg_no_img).into(ivShop);
                                             // An empty value leaves the view's text from the
                                             // layout in place.
                                             if (!TextUtils.isEmpty(goodsName)) {

@@ -33,7 +33,7 @@ public class CommonDataCacheUtils {
      * @return value
      */
     public static String getStringFromCache(String key, String defaultValue) {
-        String sharedValue = MMKV.mmkvWithID(COMMONDATAKEY).c(key,defaultValue);
+        String sharedValue = MMKV.mmkvWithID(COMMONDATAKEY).decodeString(key,defaultValue);
         return sharedValue;
     }
 
@@ -44,7 +44,7 @@ public class CommonDataCacheUtils {
      * @param value 值
      */
     public static void putString(String key, String value) {
-        MMKV.mmkvWithID(COMMONDATAKEY).i(key, value);
+        MMKV.mmkvWithID(COMMONDATAKEY).encode(key, value);
     }
 
 
@@ -55,6 +55,6 @@ public class CommonDataCacheUtils {
      * @param value 值
      */
     public static void putBoolean(String key, boolean value) {
-        MMKV.mmkvWithID(COMMONDATAKEY).k(key,value);
+        MMKV.mmkvWithID(COMMONDATAKEY).encode(key,value);
     }
 }

@@ -2,6 +2,7 @@ package com.galtevik.base.app;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -51,6 +52,11 @@ public abstract class BaseTitleActivity extends AppCompatActivity implements Fra
 
     public abstract void initListeners();
 
+
+    @Override
+    public Context getContext() {
+        return contextWrapper.getContext();
+    }
 
     /**
      * 沉浸式状态栏

@@ -1,10 +1,13 @@
 package com.galtevik.ui.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -53,6 +56,21 @@ public class HomeFragment extends BaseFragment {
         IntentIntegrator integrator = IntentIntegrator.forSupportFragment(this);
         integrator.setCaptureActivity(CustomCaptureActivity.class);
         integrator.initiateScan();
+    }
+
+    /**
+     * With the camera permission the scanner starts at once. Without it, the hint says why the
+     * camera is needed, and its agree asks for the permission (HomeFragment$4).
+     */
+    public final void startScan() {
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            launchScanner();
+        } else {
+            HomeFragment$4 onAgree = new HomeFragment$4();
+            onAgree.this$0 = this;
+            permissionHintDialog = new PermissionHintDialog(mContext, onAgree);
+            permissionHintDialog.show();
+        }
     }
 
     @Override
@@ -131,7 +149,7 @@ public class HomeFragment extends BaseFragment {
             public void onClick(View v) {
                 scanType = 1;
                 UserInfoPref.getInstance(mContext).setScanType(1);
-                launchScanner();
+                startScan();
             }
         });
         layoutScanBarCode.setOnClickListener(new View.OnClickListener() {
@@ -139,7 +157,7 @@ public class HomeFragment extends BaseFragment {
             public void onClick(View v) {
                 scanType = 2;
                 UserInfoPref.getInstance(mContext).setScanType(2);
-                launchScanner();
+                startScan();
             }
         });
         qrCodeMakeListAdapter.setClickListener(new QrCodeMakeListAdapter.ClickListener() {
