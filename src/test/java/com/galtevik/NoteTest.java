@@ -2,6 +2,7 @@ package com.galtevik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtevik.base.fragment.NoteFragment;
@@ -80,6 +83,20 @@ public class NoteTest extends AppTestBase {
         RecyclerView list = notesTab(startApp());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_one).getVisibility());
+    }
+
+    @Test
+    public void recreatedNotesViewShowsTheNotes() {
+        MainActivity main = startApp();
+        notesTab(main);
+        FragmentManager manager = main.getSupportFragmentManager();
+        Fragment notes = manager.getFragments().get(1);
+        manager.beginTransaction().detach(notes).commitNow();
+        manager.beginTransaction().attach(notes).commitNow();
+        idle();
+        RecyclerView list = main.findViewById(R.id.rv_list);
+        assertNotNull(list.getAdapter());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     private static RecyclerView notesTab(MainActivity main) {

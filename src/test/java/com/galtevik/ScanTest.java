@@ -27,6 +27,11 @@ import com.galtevik.ui.MainActivity;
 import com.galtevik.ui.ScanResultActivity;
 import com.galtevik.util.dialog.PermissionHintDialog;
 import com.google.zxing.client.android.Intents;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,11 +103,34 @@ public class ScanTest extends AppTestBase {
 
     @Test
     public void onlyAnAddressGetsTheOpenWebButtonAndEmptyShowsNoData() {
-        ScanResultActivity text = showResult("你好 world");
+        ScanResultActivity text = showResult(1, "你好 world");
         assertEquals(View.VISIBLE, text.findViewById(R.id.layout_qrcode).getVisibility());
         assertEquals(View.GONE, text.findViewById(R.id.btn_open_web).getVisibility());
-        assertEquals(View.VISIBLE, showResult("www.example.com").findViewById(R.id.btn_open_web).getVisibility());
-        assertEquals(View.VISIBLE, showResult("").findViewById(R.id.no_data).getVisibility());
+        assertEquals(View.VISIBLE, showResult(1, "www.example.com").findViewById(R.id.btn_open_web).getVisibility());
+        assertEquals(View.VISIBLE, showResult(1, "").findViewById(R.id.no_data).getVisibility());
+    }
+
+    @Test
+    public void failedLookupShowsNoDataAndReleasesTheLoadingMessage() throws Exception {
+        // A refused request, a body that is not JSON, a product without its fields.
+        String[][] answers = {{"500", "{}"}, {"200", "服务维护中"},
+                {"200", "{\"showapi_res_code\":0,\"showapi_res_body\":{\"code\":\"6901234567892\"}}"}};
+        int port = 0;
+        for (String[] answer : answers) {
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", exchange -> {
+                byte[] body = answer[1].getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(Integer.parseInt(answer[0]), body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            server.start();
+            port = server.getAddress().getPort();
+            lookupShowsNoData(port, answer[1]);
+            server.stop(0);
+        }
+        // Nothing listens on the stopped server's port, so the request itself fails.
+        lookupShowsNoData(port, "no server");
     }
 
     @Test
@@ -149,9 +177,19 @@ public class ScanTest extends AppTestBase {
         return result;
     }
 
-    private static ScanResultActivity showResult(String scanResult) {
+    private static void lookupShowsNoData(int port, String answer) throws InterruptedException {
+        System.setProperty("barcode.url", "http://localhost:" + port + "/barcode");
+        ScanResultActivity result = showResult(2, "6901234567892");
+        Dialog progress = latestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertFalse(answer, progress.isShowing());
+        assertEquals(answer, View.VISIBLE, result.findViewById(R.id.no_data).getVisibility());
+        assertEquals(answer, View.GONE, result.findViewById(R.id.layout_barcode).getVisibility());
+    }
+
+    private static ScanResultActivity showResult(int scanType, String scanResult) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanResultActivity.class)
-                .putExtra("scanType", 1).putExtra("scanResult", scanResult);
+                .putExtra("scanType", scanType).putExtra("scanResult", scanResult);
         return Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get();
     }
 }

@@ -168,23 +168,18 @@ public class ScanResultActivity extends BaseTitleActivity {
 
                 // 发送请求并获取响应
                 try (Response response = client.newCall(request).execute()) {
-                    // A non-2xx status only shows the no-data layout.
+                    // A non-2xx status shows the no-data layout.
                     if (!response.isSuccessful()) {
                         System.out.println("请求失败: " + response.code());
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                layoutNoData.setVisibility(View.VISIBLE);
-                            }
-                        });
+                        showNoData();
                     } else {
                         // string() reads the whole body once; the body cannot be read a second
                         // time.
                         String responseBody = response.body().string();
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody);
-                            // A body without showapi_res_code throws here and is only logged, so
-                            // the screen keeps whatever state it had.
+                            // A body without showapi_res_code throws here and shows the no-data
+                            // layout.
                             int showapi_res_code = jsonObject.getInt("showapi_res_code");
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -197,7 +192,7 @@ public class ScanResultActivity extends BaseTitleActivity {
 
                                             // getString throws if any key is missing, which skips
                                             // the rest of this block. The barcode layout then
-                                            // stays hidden and releaseResources is not reached.
+                                            // stays hidden and the no-data layout shows.
                                             String img = contentObject.getString("img");
                                             String code = contentObject.getString("code");
                                             String spec = contentObject.getString("spec");
@@ -238,6 +233,7 @@ public class ScanResultActivity extends BaseTitleActivity {
                                             releaseResources();
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            showNoData();
                                         }
                                     } else {
                                         layoutNoData.setVisibility(View.VISIBLE);
@@ -247,13 +243,28 @@ public class ScanResultActivity extends BaseTitleActivity {
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showNoData();
                         }
                     }
                 } catch (Exception e) {
-                    // Network and other failures are only logged, and no layout is made visible.
+                    // Network and other failures are logged and show the no-data layout.
                     e.printStackTrace();
+                    showNoData();
                 }
             }
         }).start();
+    }
+
+    /**
+     * Shows the no-data layout and releases the loading message, from any thread.
+     */
+    private void showNoData() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                layoutNoData.setVisibility(View.VISIBLE);
+                releaseResources();
+            }
+        });
     }
 }

@@ -91,8 +91,9 @@ public class NoteAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 // The row is removed first, then redrawn, then saved, so the stored list matches
-                // what the screen shows.
-                mDatas.remove(position);
+                // what the screen shows. The bound note is removed, not the bind position, which
+                // is stale once an earlier removal shifted the list.
+                mDatas.remove(noteBean);
                 notifyDataSetChanged();
                 saveNotes();
 

@@ -47,7 +47,7 @@ public class MeFragment extends NewBaseFragment {
             packageName = "";
             e.printStackTrace();
         }
-        // loadData runs only on the first resume of this instance, so the label is set once.
+        // loadData runs on the first resume after each view creation, so each view's label is set once.
         tv_version.setText("V" + packageName);
     }
 

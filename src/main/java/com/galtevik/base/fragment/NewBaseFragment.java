@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 /**
- * Base fragment. Subclasses supply the layout, view setup and a one-time data load.
+ * Base fragment. Subclasses supply the layout, view setup and a data load once per view.
  */
 public abstract class NewBaseFragment extends Fragment implements IBaseView {
 
@@ -33,14 +33,15 @@ public abstract class NewBaseFragment extends Fragment implements IBaseView {
         ButterKnife.bind(this, mRootView);// 绑定butterknife
         mContext = getActivity(); // 初始化上下文
         initViews(savedInstanceState); // 初始化视图
+        isFirstLoad = true;
         return mRootView;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // isFirstLoad is never reset, so loadData runs on the first resume only, even if the view
-        // is recreated later.
+        // isFirstLoad is set again with each new view, so loadData runs on the first resume after
+        // every view creation and a recreated view gets its data too.
         if (isFirstLoad) {
             loadData();//加载数据
             isFirstLoad = false;
