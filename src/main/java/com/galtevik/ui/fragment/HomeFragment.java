@@ -60,15 +60,20 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * With the camera permission the scanner starts at once. Without it, the hint says why the
-     * camera is needed, and its agree asks for the permission (HomeFragment$4).
+     * camera is needed, and its agree asks for the permission.
      */
     public final void startScan() {
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             launchScanner();
         } else {
-            HomeFragment$4 onAgree = new HomeFragment$4();
-            onAgree.this$0 = this;
-            permissionHintDialog = new PermissionHintDialog(mContext, onAgree);
+            permissionHintDialog = new PermissionHintDialog(mContext, new PermissionHintDialog.onPrivacyDialog() {
+                @Override
+                public void onAgree() {
+                    // Agreeing in the hint dialog runs the camera check, which scans only when
+                    // it returns true.
+                    HomeFragment.checkPermissionAndScan(HomeFragment.this);
+                }
+            });
             permissionHintDialog.show();
         }
     }
