@@ -66,7 +66,7 @@ public class HomeFragment extends BaseFragment {
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             launchScanner();
         } else {
-            permissionHintDialog = new PermissionHintDialog(mContext, new PermissionHintDialog.onPrivacyDialog() {
+            permissionHintDialog = new PermissionHintDialog(mContext, new PermissionHintDialog.onPermissionHintDialog() {
                 @Override
                 public void onAgree() {
                     // Agreeing in the hint dialog runs the camera check, which scans only when

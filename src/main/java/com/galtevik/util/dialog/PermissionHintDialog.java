@@ -11,13 +11,13 @@ import com.galtevik.R;
  */
 public class PermissionHintDialog extends Dialog {
 
-    public PermissionHintDialog(Context context, onPrivacyDialog listener) {
+    public PermissionHintDialog(Context context, onPermissionHintDialog listener) {
         super(context);
         setContentView(R.layout.dialog_permission_hint);
         findViewById(R.id.btn_agree).setOnClickListener(v -> listener.onAgree());
     }
 
-    public interface onPrivacyDialog {
+    public interface onPermissionHintDialog {
         void onAgree();
     }
 }
