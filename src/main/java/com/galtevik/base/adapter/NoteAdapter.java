@@ -56,8 +56,8 @@ public class NoteAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NoteBean noteBean = mDatas.get(position);
-        // This cast holds because onCreateViewHolder only ever creates WikiViewHolder.
-        WikiViewHolder viewHolder = (WikiViewHolder) holder;
+        // This cast holds because onCreateViewHolder only ever creates NoteViewHolder.
+        NoteViewHolder viewHolder = (NoteViewHolder) holder;
         viewHolder.tv_time.setText(noteBean.getTime());
         viewHolder.tv_content.setText(noteBean.getContent());
         // Each image slot's visibility is set on every bind. A reused row therefore never keeps a
@@ -105,15 +105,15 @@ public class NoteAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new WikiViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_note, parent, false));
+        return new NoteViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_note, parent, false));
     }
 
-    public class WikiViewHolder extends RecyclerView.ViewHolder {
+    public class NoteViewHolder extends RecyclerView.ViewHolder {
         public ImageView iv_clear, iv_one, iv_two, iv_three;
         public TextView tv_time, tv_content;
         public LinearLayout ll_img;
 
-        public WikiViewHolder(View itemView) {
+        public NoteViewHolder(View itemView) {
             super(itemView);
             iv_clear = itemView.findViewById(R.id.iv_clear);
             tv_time = itemView.findViewById(R.id.tv_time);

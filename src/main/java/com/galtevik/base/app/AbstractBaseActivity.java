@@ -34,7 +34,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         // Window features have to be requested before content is added, so this runs before
         // super.onCreate.
         super.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -48,7 +48,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
         } else {
             throw new IllegalArgumentException("The Application must extends FrameworkApplication");
         }
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         mContext = (AbstractBaseActivity) contextWrapper.getContext();
     }
 

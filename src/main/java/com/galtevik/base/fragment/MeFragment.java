@@ -36,19 +36,18 @@ public class MeFragment extends NewBaseFragment {
 
     @Override
     public void loadData() {
-        // Holds the versionName, not the package name.
-        String packageName;
+        String versionName;
         try {
             PackageManager manager = getContext().getPackageManager();
             PackageInfo info = manager.getPackageInfo(getContext().getPackageName(), 0);
-            packageName = info.versionName;
+            versionName = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             // If the lookup fails, the label reads just "V".
-            packageName = "";
+            versionName = "";
             e.printStackTrace();
         }
         // loadData runs on the first resume after each view creation, so each view's label is set once.
-        tv_version.setText("V" + packageName);
+        tv_version.setText("V" + versionName);
     }
 
     @OnClick(R.id.fl_version)
