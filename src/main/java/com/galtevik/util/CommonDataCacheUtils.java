@@ -33,8 +33,7 @@ public class CommonDataCacheUtils {
      * @return value
      */
     public static String getStringFromCache(String key, String defaultValue) {
-        String sharedValue = MMKV.mmkvWithID(COMMONDATAKEY).decodeString(key,defaultValue);
-        return sharedValue;
+        return MMKV.mmkvWithID(COMMONDATAKEY).decodeString(key,defaultValue);
     }
 
     /**

@@ -19,7 +19,7 @@ public class CustomToast {
     @SuppressLint("WrongConstant")
     public static void showToast(boolean duration, String content){
         // Uses the application context, so it can be called without an Activity.
-        LayoutInflater inflate = (LayoutInflater) LayoutInflater.from(MyApplication.getInstance());
+        LayoutInflater inflate = LayoutInflater.from(MyApplication.getInstance());
         View view = inflate.inflate(R.layout.layout_toast, null);
         ((TextView) view.findViewById(R.id.txt_toast)).setText(content);
         Toast toast = new Toast(MyApplication.getInstance());

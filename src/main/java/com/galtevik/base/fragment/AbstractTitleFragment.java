@@ -49,7 +49,7 @@ public abstract class AbstractTitleFragment extends Fragment {
 
         mRootLayout = mRootView.findViewById(R.id.twy_root_layout);
 
-        mContentLayout = (LinearLayout) mRootView.findViewById(R.id.twy_content_layout);
+        mContentLayout = mRootView.findViewById(R.id.twy_content_layout);
 
         // A null id leaves the content container as it is. getContentLayoutId is called twice, so
         // it must return the same value both times.

@@ -45,9 +45,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     public final void bindViews() {
-        layoutScanQRCode = (LinearLayout) mRootView.findViewById(R.id.layout_scan_qrcode);
-        layoutScanBarCode = (LinearLayout) mRootView.findViewById(R.id.layout_scan_barcode);
-        gridView = (GridView) mRootView.findViewById(R.id.grid_list);
+        layoutScanQRCode = mRootView.findViewById(R.id.layout_scan_qrcode);
+        layoutScanBarCode = mRootView.findViewById(R.id.layout_scan_barcode);
+        gridView = mRootView.findViewById(R.id.grid_list);
     }
 
     public final void launchScanner() {
