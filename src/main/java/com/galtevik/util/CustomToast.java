@@ -1,6 +1,5 @@
 package com.galtevik.util;
 
-import android.annotation.SuppressLint;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.galtevik.base.app.MyApplication;
 public class CustomToast {
 
     //duration : true时为短时间显示的toast，false时为长时间显示   Toast.LENGTH_SHORT = 0，   Toast.LENGTH_LONG = 1
-    @SuppressLint("WrongConstant")
     public static void showToast(boolean duration, String content){
         // Uses the application context, so it can be called without an Activity.
         LayoutInflater inflate = LayoutInflater.from(MyApplication.getInstance());
@@ -26,7 +24,7 @@ public class CustomToast {
         // Raised one ninth of the screen height above the bottom, e.g. a 2340 px tall screen gives
         // a 260 px offset.
         toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, Utils.getScreenHeight() / 9);
-        toast.setDuration(duration ? 0 : 1);
+        toast.setDuration(duration ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
         toast.setView(view);
         toast.show();
     }

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.galtevik.R;
 import com.galtevik.bean.NoteBean;
 import com.galtevik.util.CommonDataCacheUtils;
+import com.galtevik.util.CommonDataKey;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
      */
     public void saveNotes() {
         Gson gson = new Gson();
-        CommonDataCacheUtils.putString("note_list_str", gson.toJson(mDatas));
+        CommonDataCacheUtils.putString(CommonDataKey.NOTE_LIST, gson.toJson(mDatas));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -66,11 +67,11 @@ public abstract class BaseTitleActivity extends AppCompatActivity implements Fra
         Window window = activity.getWindow();
         // 设置状态栏颜色为透明,前提是SDK>=21
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        // This flag is needed for setStatusBarColor to take effect. Color 0 is fully transparent.
+        // This flag is needed for setStatusBarColor to take effect.
         // The layout flags above let content draw under the status bar, and view_top makes up for
         // that.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 
     /**

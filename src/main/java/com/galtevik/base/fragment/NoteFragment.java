@@ -16,6 +16,7 @@ import com.galtevik.bean.NoteBean;
 import com.galtevik.dialog.BaseDialog;
 import com.galtevik.dialog.NoteDialog;
 import com.galtevik.util.CommonDataCacheUtils;
+import com.galtevik.util.CommonDataKey;
 import com.galtevik.util.Utils;
 
 import java.lang.reflect.Type;
@@ -57,7 +58,7 @@ public class NoteFragment extends NewBaseFragment {
     }
 
     public List loadNotes() {
-        String originData = CommonDataCacheUtils.getString("note_list_str", "");
+        String originData = CommonDataCacheUtils.getString(CommonDataKey.NOTE_LIST, "");
         Gson gson = new Gson();
         Type type = new TypeToken<List<NoteBean>>() {
         }.getType();
@@ -119,7 +120,7 @@ public class NoteFragment extends NewBaseFragment {
     public void saveNote(String name, String path1, String path2, String path3) {
         // Read-modify-write: parses the whole stored list, appends the new note and writes the
         // whole array back.
-        String originData = CommonDataCacheUtils.getString("note_list_str", "");
+        String originData = CommonDataCacheUtils.getString(CommonDataKey.NOTE_LIST, "");
         Gson gson = new Gson();
         Type type = new TypeToken<List<NoteBean>>() {
         }.getType();
@@ -133,11 +134,11 @@ public class NoteFragment extends NewBaseFragment {
         noteBean.setPath2(path2);
         noteBean.setPath3(path3);
         originList.add(noteBean);
-        CommonDataCacheUtils.putString("note_list_str", gson.toJson(originList));
+        CommonDataCacheUtils.putString(CommonDataKey.NOTE_LIST, gson.toJson(originList));
     }
 
     public void saveDefaultNote() {
-        String originData = CommonDataCacheUtils.getString("note_list_str", "");
+        String originData = CommonDataCacheUtils.getString(CommonDataKey.NOTE_LIST, "");
         Gson gson = new Gson();
         Type type = new TypeToken<List<NoteBean>>() {
         }.getType();
@@ -151,6 +152,6 @@ public class NoteFragment extends NewBaseFragment {
             originList.add(mine);
         }
 
-        CommonDataCacheUtils.putString("note_list_str", gson.toJson(originList));
+        CommonDataCacheUtils.putString(CommonDataKey.NOTE_LIST, gson.toJson(originList));
     }
 }
